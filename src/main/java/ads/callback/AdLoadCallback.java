@@ -1,0 +1,95 @@
+package ads.callback;
+
+import adload.LoadCallback;
+
+import adsdk.LoadError;
+
+import android.util.Log;
+
+import config.AdConfig;
+
+import holders.AdInterstitialHolder;
+
+import interstitial.InterstitialHandle;
+
+import ringtoneads.AdCallback;
+
+/**
+ * The owner is a d_2 for kinds 0 and 1 and an AdInterstitialHolder otherwise.
+ */
+public final class AdLoadCallback extends LoadCallback {
+    /** Selects the interstitial flow: 0 callback, 1 space, otherwise splash. */
+    public final int kind;
+    public final Object owner;
+
+    public AdLoadCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final void handleAdLoaded(InterstitialHandle ad) {
+        switch (kind) {
+            case 0:
+                Log.d("JUMP", "INTER CALLBACK| RETURN LOADED.");
+                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) this.owner;
+                adSpaceLoader.j = ad;
+                // The callback gets this, not the owner. FullScreenAdCallback reaches the owner
+                // through this.owner.
+                ad.setCallback(new FullScreenAdCallback(0, this));
+                ((AdCallback) adSpaceLoader.k).getClass();
+                return;
+            case 1:
+                Log.d("JUMP", "INTER SPACE| RETURN LOADED.");
+                ((androidx.activity.result.d_2) this.owner).j = ad;
+                ad.setCallback(new FullScreenAdCallback(1, this));
+                return;
+            default:
+                Log.d("JUMP", "INTER SPLASH| RETURN LOADED.");
+                AdInterstitialHolder adLoader = (AdInterstitialHolder) this.owner;
+                adLoader.ad = ad;
+                ad.setCallback(new FullScreenAdCallback(2, this));
+                ((InterstitialHandle) adLoader.ad).show(AdConfig.activity);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadError error) {
+        int kind = this.kind;
+        Object obj = this.owner;
+        switch (kind) {
+            case 0:
+                Log.d("JUMP", "INTER CALLBACK| RETURN FAIL TO LOAD.");
+                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) obj;
+                adSpaceLoader.j = null;
+                ((AdCallback) adSpaceLoader.k).getClass();
+                return;
+            case 1:
+                Log.d("JUMP", "INTER SPACE| RETURN FAIL TO LOAD.");
+                ((androidx.activity.result.d_2) obj).j = null;
+                return;
+            default:
+                Log.d("JUMP", "INTER SPLASH| RETURN FAIL TO LOAD.");
+                AdInterstitialHolder adLoader = (AdInterstitialHolder) obj;
+                adLoader.ad = null;
+                ((AdFinishListener) adLoader.host).onAdFinished();
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        // Every kind takes the same path; handleAdLoaded branches on kind again.
+        switch (kind) {
+            case 0:
+                handleAdLoaded((InterstitialHandle) obj);
+                return;
+            case 1:
+                handleAdLoaded((InterstitialHandle) obj);
+                return;
+            default:
+                handleAdLoaded((InterstitialHandle) obj);
+                return;
+        }
+    }
+}

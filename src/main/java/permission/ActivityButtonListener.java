@@ -1,0 +1,113 @@
+package permission;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.lannovex.kpopboys.permissiontodancebts.BtsPermissionActivity;
+
+/**
+ * Action 0 and action 1 open web pages for appId, 2 toggles playback, 3 shows the dialog, 4 opens
+ * this app's store page, 5 searches the developer, and anything else shares.
+ */
+public final class ActivityButtonListener implements View.OnClickListener {
+
+  public final int action;
+
+  public final BtsPermissionActivity activity;
+
+  public ActivityButtonListener(BtsPermissionActivity btsPermissionActivity, int action) {
+    this.action = action;
+    this.activity = btsPermissionActivity;
+  }
+
+  @Override public final void onClick(View view) {
+    switch (action) {
+      case 0:
+        final BtsPermissionActivity permissionActivity = this.activity;
+        // The dialog is cancelled before another activity starts, so it is closed on return.
+        permissionActivity.dialog.cancel();
+        final String appId = permissionActivity.appId;
+        final String url = "https://privacypolicy.appmaker.example/apps/?i=" + appId;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        permissionActivity.startActivity(intent);
+        break;
+      case 1:
+        final BtsPermissionActivity permInfoActivity = this.activity;
+        permInfoActivity.dialog.cancel();
+        final String url2 = "https://thirdparty.appmaker.example/apps/?i=" + permInfoActivity.appId;
+        intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url2));
+        permInfoActivity.startActivity(intent);
+        break;
+      case 2:
+        final BtsPermissionActivity permActivity = this.activity;
+        // 2131165371 goes with paused and 2131165370 with playing. MediaCompletionListener sets
+        // the same pause image.
+        if (permActivity.mediaPlayer.isPlaying()) {
+          permActivity.mediaPlayer.pause();
+          permActivity.playButton.setImageResource(2131165371);
+          permActivity.equalizer.e();
+          permActivity.equalizer.setVisibility(View.GONE);
+        } else {
+          permActivity.mediaPlayer.start();
+          permActivity.playButton.setImageResource(2131165370);
+          permActivity.equalizer.f();
+          permActivity.equalizer.setVisibility(View.VISIBLE);
+        }
+        break;
+      case 3:
+        final BtsPermissionActivity permDlgActivity = this.activity;
+        permDlgActivity.dialog.show();
+        break;
+      case 4:
+        final BtsPermissionActivity permTplActivity = this.activity;
+        permTplActivity.dialog.cancel();
+        Intent intent2 = new Intent("android.intent.action.VIEW");
+        intent2.setData(Uri.parse("market://details?id=" + permTplActivity.getPackageName()));
+        // This is limited to the store app package; if that app is absent, startActivity throws
+        // ActivityNotFoundException.
+        intent2.setPackage("com.android.vending");
+        permTplActivity.startActivity(intent2);
+        break;
+      case 5:
+        final BtsPermissionActivity permMoreActivity = this.activity;
+        permMoreActivity.dialog.cancel();
+
+        // getIdentifier returns 0 for a missing name, and getString(0) then throws
+        // Resources.NotFoundException.
+        final String devName = permMoreActivity.getResources().getString(permMoreActivity.getResources().getIdentifier("dev_name", "string", permMoreActivity.getPackageName()));
+        // Spaces become + and & becomes %26 so the name stays one query value: "A & B" gives
+        // "A+%26+B".
+        String url3 = devName.replace(" ", "+");
+        url3 = url3.replace("&", "%26");
+
+        intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("market://search?q=pub:" + url3));
+        intent.setPackage("com.android.vending");
+        permMoreActivity.startActivity(intent);
+        break;
+      default:
+        final BtsPermissionActivity activityP = this.activity;
+        activityP.dialog.cancel();
+
+        final String appName = activityP.getResources().getString(activityP.getResources().getIdentifier("app_name", "string", activityP.getPackageName()));
+        final String shareTitle = activityP.getResources().getString(activityP.getResources().getIdentifier("share_title", "string", activityP.getPackageName()));
+
+        // If the chooser cannot start, the exception is dropped and only the cancelled dialog
+        // remains.
+        try {
+          Intent shareIntent = new Intent("android.intent.action.SEND");
+          shareIntent.setType("text/plain");
+          shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
+          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activityP.getPackageName());
+          shareIntent.putExtra("android.intent.extra.TITLE", shareTitle);
+          activityP.startActivity(Intent.createChooser(shareIntent, shareTitle));
+          break;
+        } catch (Exception ignored) {
+          break;
+        }
+    }
+  }
+}
