@@ -6,7 +6,7 @@ import android.view.View;
 import com.lannovex.kpopboys.permissiontodancebts.BtsPermissionActivity;
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
 
-import app.BaseActivity;
+import core.BaseActivity;
 
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 

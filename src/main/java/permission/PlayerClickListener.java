@@ -10,8 +10,8 @@ import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
 import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
 import com.google.android.gms.internal.ads.Tc;
 
-import callback.AdCallback;
-import ads.AdInterstitialHolder;
+import ringtoneads.AdCallback;
+import holders.AdInterstitialHolder;
 
 /**
  * Action 0 hides loading, 1 opens the ringtone screen, 2 hides the result dialog, 3 goes back, 4
@@ -84,7 +84,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
         // With an ad already loaded, only the activity's loading dialog opens; otherwise
         // showLoadingDialog runs.
-        if ((Tc) reloadHolder.rewardedAd != null) {
+        if ((Tc) reloadHolder.ad != null) {
           Log.d("JUMP", "REWARD INTER| LOADED.");
           reloadActivity.loadingDialog.show();
           return;
@@ -105,11 +105,11 @@ public final class PlayerClickListener implements View.OnClickListener {
         final AdInterstitialHolder exitHolder = exitActivity.adHolder;
         Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
         // The early return keeps showLoadingDialog for the case where no ad was loaded.
-        if ((Tc) exitHolder.rewardedAd != null) {
+        if ((Tc) exitHolder.ad != null) {
           Log.d("JUMP", "REWARD INTER| LOADED.");
           final AdInterstitialHolder showHolder = exitActivity.adHolder;
           Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
-          final Tc rewardedAd = (Tc) showHolder.rewardedAd;
+          final Tc rewardedAd = (Tc) showHolder.ad;
           if (rewardedAd != null) {
             // AdCallback gets code 14 and the holder of the ad being shown.
             rewardedAd.b(AdConfig.activity, new AdCallback(14, showHolder));

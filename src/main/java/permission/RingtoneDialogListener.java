@@ -19,7 +19,7 @@ public final class RingtoneDialogListener implements View.OnClickListener {
   }
 
   /**
-   * Both modes dismiss the dialog first, and only mode 0 then calls superOnBackPressed. Any other
+   * Both modes dismiss the dialog first, and only mode 0 then calls defaultBackPressed. Any other
    * mode just closes it.
    */
   @Override public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class RingtoneDialogListener implements View.OnClickListener {
       case 0:
         final RingtoneActivity exitActivity = activity;
         dialog.dismiss();
-        RingtoneActivity.superOnBackPressed(exitActivity);
+        RingtoneActivity.defaultBackPressed(exitActivity);
         break;
       default:
         dialog.dismiss();

@@ -14,7 +14,7 @@ import fullscreen.FullScreenCallback;
 
 import holders.AdInterstitialHolder;
 
-import player.PlayerScreenHolder;
+import core.PlayerScreenHolder;
 
 import ringtoneads.AdCallback;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.Tc;
 
 import holders.AdInterstitialHolder;
 
-import player.PlayerScreenHolder;
+import core.PlayerScreenHolder;
 
 /**
  * The holder's host must be a PlayerScreenHolder whose activity is a PlayerActivity.

@@ -4,7 +4,7 @@ import config.AdConfig;
 
 import util.PathUtils;
 
-import listener.AdCallback;
+import ringtoneads.AdCallback;
 
 import core.BaseActivity;
 import core.PlayerScreenHolder;
@@ -41,6 +41,8 @@ import androidx.activity.result.d_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
+
+import interstitial.InterstitialHandle;
 
 import java.io.File;
 
@@ -286,7 +288,7 @@ public class RingtoneActivity extends BaseActivity {
                 Log.d("JUMP", "INTER CALLBACK| SHOW FUNCTION.");
                 Object interstitial = activity.adManager.j;
                 if (interstitial != null) {
-                    ((h1.a_2) interstitial).c(AdConfig.bannerContainer);
+                    ((InterstitialHandle) interstitial).show(AdConfig.bannerContainer);
                     Log.d("JUMP", "INTER CALLBACK| SHOWED.");
                 } else {
                     Log.d("JUMP", "INTER CALLBACK| NOT SHOW.");

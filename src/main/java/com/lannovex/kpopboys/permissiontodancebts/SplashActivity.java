@@ -25,7 +25,7 @@ import client.MobileAdsManager;
 import client.RequestConfigParcel;
 import client.MobileAdsService;
 
-import task.AdInterstitialHolder;
+import holders.AdInterstitialHolder;
 import task.DelayedTask;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         AdInterstitialHolder adInterstitialHolder = new AdInterstitialHolder(14);
-        adInterstitialHolder.callback = new PlayerScreenHolder(14, this);
+        adInterstitialHolder.host = new PlayerScreenHolder(14, this);
 
         handler = new Handler();
         delayedTask = new DelayedTask(this, 15, adInterstitialHolder);

@@ -39,7 +39,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Observing the process lifecycle makes onStart run when the app as a whole comes to the
         // foreground.
-        ProcessLifecycleOwner.p.m.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Starting loadTime at construction means the first show needs more than 180000 ms (3
         // minutes) after startup.
         loadTime = (new Date()).getTime();

@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the ad SDK's logger.
+ */
+public final class Pd {
+
+    public static void e(String message, Throwable t) {
+        Log.e("Ads", message, t);
+    }
+
+    public static void h(String message, Throwable t) {
+        Log.w("Ads", message, t);
+    }
+}

@@ -1,0 +1,29 @@
+package interstitial;
+
+import adload.LoadCallback;
+
+import android.app.Activity;
+import android.content.Context;
+
+import fullscreen.FullScreenCallback;
+import fullscreen.FullScreenContent;
+
+import request.PlayerScreenListener;
+
+/**
+ * Stand-in for the ad SDK's interstitial ad.
+ */
+public final class InterstitialHandle extends FullScreenContent {
+
+    public static void load(Context context, String adUnitId, PlayerScreenListener request, LoadCallback callback) {
+        callback.answer(new InterstitialHandle());
+    }
+
+    public void setCallback(FullScreenCallback callback) {
+        h = callback;
+    }
+
+    public void show(Activity activity) {
+        show(activity, null);
+    }
+}

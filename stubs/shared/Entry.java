@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * Stand-in for the ad SDK's initialization listener.
+ */
+public interface Entry {
+}
