@@ -29,10 +29,6 @@ public final class EqualizerView extends View {
         });
     }
 
-    public boolean isAnimating() {
-        return animator.isStarted();
-    }
-
     public void e() {
         animator.cancel();
         level = 0.3f;

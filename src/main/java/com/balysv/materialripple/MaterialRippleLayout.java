@@ -51,6 +51,7 @@ public class MaterialRippleLayout extends FrameLayout {
     public MaterialRippleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+        // RippleAttrs in order: alpha 0, colour 2, duration 5, hover 7, in adapter 8
         TypedArray a = context.obtainStyledAttributes(attrs, RippleAttrs.attrs);
         rippleAlpha = (int) (255 * a.getFloat(0, 0.2f));
         paint.setColor(a.getColor(2, Color.BLACK));

@@ -5,12 +5,11 @@ import android.content.Context;
 import shared.Entry;
 
 /**
- * Stand-in for the ad SDK's entry point. There is no ad service to start, so it only notes the call.
+ * Stand-in for the ad SDK's entry point.
  */
 public final class MobileAds {
-    public static boolean initialized;
 
+    /** Starts the ad SDK: the stand-in has no ad service to start. */
     public static void a(Context context, Entry listener) {
-        initialized = true;
     }
 }

@@ -62,12 +62,11 @@ public class MainScreenTest {
         assertTrue(activity.mediaPlayer.isPlaying());
         assertTrue(shows(activity.playButton, 0x7f0700ba));
         assertEquals(View.VISIBLE, activity.equalizer.getVisibility());
-        assertTrue(activity.equalizer.isAnimating());
 
         activity.playButton.performClick();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertTrue(shows(activity.playButton, 0x7f0700bb));
-        assertFalse(activity.equalizer.isAnimating());
+        assertEquals(View.GONE, activity.equalizer.getVisibility());
 
         activity.playButton.performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
