@@ -27,8 +27,6 @@ import holders.NativeAdHolder;
 import interstitial.InterstitialHandle;
 
 import permission.ActivityButtonListener;
-import permission.MediaCompletionListener;
-import permission.MediaPreparedListener;
 
 /**
  * Main screen: plays the app's song, holds the menu dialog and lists the tracks; opening a track
@@ -66,15 +64,7 @@ public class BtsPermissionActivity extends BaseActivity implements AdapterView.O
             dialog.findViewById(menuButtons[i]).setOnClickListener(new ActivityButtonListener(this, menuActions[i]));
         }
 
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 0));
-        mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, 0));
-        try {
-            mediaPlayer.setDataSource(getString(R.string.base_url) + getString(R.string.song_file));
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            Log.e("JUMP", "SONG| CANNOT PREPARE.", e);
-        }
+        mediaPlayer = preparePlayer(getString(R.string.base_url) + getString(R.string.song_file), 0);
 
         titles = getResources().getStringArray(R.array.track_titles);
         ListView trackList = findViewById(R.id.track_list);

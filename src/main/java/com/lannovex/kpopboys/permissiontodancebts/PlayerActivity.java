@@ -22,8 +22,6 @@ import core.PlayerScreenHolder;
 
 import holders.AdInterstitialHolder;
 
-import permission.MediaCompletionListener;
-import permission.MediaPreparedListener;
 import permission.PermissionsListener;
 import permission.PlayerClickListener;
 
@@ -73,15 +71,7 @@ public class PlayerActivity extends BaseActivity {
         loadingDialog = buildDialog(R.layout.dialog_reward, R.id.btn_dialog_close, 0, R.id.btn_dialog_watch, 7);
         resultDialog = buildDialog(R.layout.dialog_saved, R.id.btn_dialog_open, 1, R.id.btn_dialog_close, 2);
 
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 1));
-        mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, 1));
-        try {
-            mediaPlayer.setDataSource(url);
-            mediaPlayer.prepareAsync();
-        } catch (Exception e) {
-            Log.e("JUMP", "PLAYER| CANNOT PREPARE " + url, e);
-        }
+        mediaPlayer = preparePlayer(url, 1);
 
         Dexter.withContext(this)
                 .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
