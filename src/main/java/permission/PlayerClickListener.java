@@ -53,7 +53,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         break;
       case 4:
         final PlayerActivity playActivity = this.activity;
-        if (playActivity.mediaPlayer.isPlaying()) {
+        if (playActivity.mediaPlayer == null) {
+          playActivity.mediaPlayer = playActivity.preparePlayer(playActivity.url, 1);
+        } else if (playActivity.mediaPlayer.isPlaying()) {
           playActivity.mediaPlayer.pause();
           playActivity.playButton.setImageResource(2131165371);
         } else {
@@ -95,10 +97,12 @@ public final class PlayerClickListener implements View.OnClickListener {
       default:
         final PlayerActivity exitActivity = this.activity;
 
-        // The player is released before the ad is shown, so playback stops; it cannot be started
-        // again afterwards.
+        // The player is released before the ad is shown, so playback stops; the play button
+        // prepares a new one afterwards.
         if (exitActivity.mediaPlayer != null) {
           exitActivity.mediaPlayer.release();
+          exitActivity.mediaPlayer = null;
+          exitActivity.playButton.setImageResource(2131165371);
         }
         exitActivity.loadingDialog.cancel();
 

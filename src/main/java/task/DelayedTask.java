@@ -12,6 +12,7 @@ public final class DelayedTask implements Runnable {
     public final SplashActivity activity;
     public final int kind;
     public final AdInterstitialHolder holder;
+    public boolean ran;
 
     public DelayedTask(SplashActivity activity, int kind, AdInterstitialHolder holder) {
         this.activity = activity;
@@ -21,6 +22,7 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
+        ran = true;
         holder.load(activity);
     }
 }

@@ -211,7 +211,11 @@ public class RingtoneActivity extends BaseActivity {
 
     public static void setAsDefaultSound(RingtoneActivity activity, String type) {
         AudioManager audioMgr = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        audioMgr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        try {
+            audioMgr.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        } catch (SecurityException e) {
+            // Do Not Disturb is on and the app may not change it: the ringer mode stays.
+        }
 
         // The file is looked up in the public Download folder, named by PathUtils from prefix,
         // number and ".mp3".
@@ -223,14 +227,13 @@ public class RingtoneActivity extends BaseActivity {
 
         ContentValues values = new ContentValues();
 
-        // The metadata is filled only below Android 10; on newer versions an insert below gets
-        // empty values.
+        // The metadata is filled only below Android 10, the only versions that insert a row below.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             values.put(MediaStore.MediaColumns.DATA, fOut.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, activity.prefix + " " + activity.number);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3" );
             values.put(MediaStore.MediaColumns.SIZE, fOut.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, activity.getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -243,10 +246,11 @@ public class RingtoneActivity extends BaseActivity {
         // instead of inserted again.
         cursor = activity.getContentResolver().query(contentUri, null, "_data=?", new String[]{fOut.getAbsolutePath()}, null);
 
-        // A null cursor or zero rows means the file is not indexed yet, so a new row is inserted;
-        // insert may return null.
+        // A null cursor or zero rows means the file is not indexed yet, so below Android 10 a new
+        // row is inserted; insert may return null. From 10 on the media store makes an inserted
+        // row a new empty file of its own, so there is no row for this file.
         if(cursor == null || !cursor.moveToFirst() || cursor.getCount()<=0){
-            uri = activity.getContentResolver().insert(contentUri, values);
+            uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? activity.getContentResolver().insert(contentUri, values) : null;
         }else {
             int _id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             uri  = Uri.withAppendedPath(newUri, "" + _id);
@@ -256,9 +260,12 @@ public class RingtoneActivity extends BaseActivity {
             cursor.close();
         }
 
-        // Any failure while setting the sound, including a missing string resource below, ends in
-        // the fail dialog instead of a crash.
+        // Any failure while setting the sound, including a file with no MediaStore row or a missing
+        // string resource below, ends in the fail dialog instead of a crash.
         try {
+            if (uri == null) {
+                throw new IllegalStateException("No MediaStore row for " + fOut);
+            }
             // An unknown type sets no sound and leaves resultMessage at its previous value.
             switch (type){
                 case "RINGTONE":

@@ -101,9 +101,16 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // Leaving within the one-second delay cancels delayedTask; it is not posted again on
-        // restart.
+        // Leaving within the one-second delay cancels delayedTask; onRestart posts it again.
         handler.removeCallbacks(delayedTask);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if (!delayedTask.ran) {
+            handler.postDelayed(delayedTask, 1000);
+        }
     }
 
 

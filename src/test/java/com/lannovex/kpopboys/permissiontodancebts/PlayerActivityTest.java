@@ -114,6 +114,7 @@ public class PlayerActivityTest {
     @Test
     public void withAnAdThePromptPlaysItThenSaves() throws Exception {
         PlayerActivity player = launch(true);
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         Tc ad = (Tc) player.adHolder.ad;
         player.findViewById(R.id.btn_player_ringtone).performClick();
         assertTrue(player.loadingDialog.isShowing());
@@ -124,11 +125,16 @@ public class PlayerActivityTest {
         player.findViewById(R.id.btn_player_ringtone).performClick();
         player.loadingDialog.findViewById(R.id.btn_dialog_watch).performClick();
         assertTrue(ad.c.shown);
+        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700bb));
         assertFalse(player.resultDialog.isShowing());
         ShadowLooper.idleMainLooper();
         awaitSave(player);
         assertTrue(player.resultDialog.isShowing());
         assertTrue(saved().exists());
+
+        player.playButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 
     @Test

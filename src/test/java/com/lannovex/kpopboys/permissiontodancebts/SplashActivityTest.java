@@ -65,11 +65,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void leavingWithinTheSecondOpensNothing() {
+    public void leavingWithinTheSecondWaitsForTheReturn() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         controller.pause().stop();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNull(nextStarted());
         assertFalse(controller.get().isFinishing());
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(BtsPermissionActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
