@@ -48,12 +48,12 @@ public final class ActivityButtonListener implements View.OnClickListener {
         if (permActivity.mediaPlayer.isPlaying()) {
           permActivity.mediaPlayer.pause();
           permActivity.playButton.setImageResource(2131165371);
-          permActivity.equalizer.e();
+          permActivity.equalizer.stopBars();
           permActivity.equalizer.setVisibility(View.GONE);
         } else {
           permActivity.mediaPlayer.start();
           permActivity.playButton.setImageResource(2131165370);
-          permActivity.equalizer.f();
+          permActivity.equalizer.animateBars();
           permActivity.equalizer.setVisibility(View.VISIBLE);
         }
         break;

@@ -28,7 +28,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
         final BtsPermissionActivity permActivity = (BtsPermissionActivity) host;
         // This resets the button to the pause image, so a finished track looks paused.
         permActivity.playButton.setImageResource(2131165371);
-        permActivity.equalizer.e();
+        permActivity.equalizer.stopBars();
         permActivity.equalizer.setVisibility(View.GONE);
         break;
       default:

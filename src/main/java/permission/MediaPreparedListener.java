@@ -26,7 +26,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     switch (mode) {
       case 0:
         final BtsPermissionActivity permActivity = (BtsPermissionActivity) host;
-        permActivity.equalizer.e();
+        permActivity.equalizer.stopBars();
         permActivity.equalizer.setVisibility(View.GONE);
         break;
       default:

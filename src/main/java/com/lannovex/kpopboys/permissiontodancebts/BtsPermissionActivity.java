@@ -20,7 +20,7 @@ import config.AdConfig;
 import core.BaseActivity;
 import core.PlayerScreenHolder;
 
-import equalizer.EqualizerView;
+import es.claucookie.miniequalizerlibrary.EqualizerView;
 
 import holders.NativeAdHolder;
 
