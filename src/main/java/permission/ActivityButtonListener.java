@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.lannovex.kpopboys.permissiontodancebts.BtsPermissionActivity;
+import com.lannovex.kpopboys.permissiontodancebts.R;
 
 /**
  * Action 0 and action 1 open web pages for appId, 2 toggles playback, 3 shows the dialog, 4 opens
@@ -43,16 +44,16 @@ public final class ActivityButtonListener implements View.OnClickListener {
         break;
       case 2:
         final BtsPermissionActivity permActivity = this.activity;
-        // 2131165371 goes with paused and 2131165370 with playing. MediaCompletionListener sets
-        // the same pause image.
+        // ic_play goes with paused and ic_pause with playing. MediaCompletionListener sets the
+        // same play image.
         if (permActivity.mediaPlayer.isPlaying()) {
           permActivity.mediaPlayer.pause();
-          permActivity.playButton.setImageResource(2131165371);
+          permActivity.playButton.setImageResource(R.drawable.ic_play);
           permActivity.equalizer.stopBars();
           permActivity.equalizer.setVisibility(View.GONE);
         } else {
           permActivity.mediaPlayer.start();
-          permActivity.playButton.setImageResource(2131165370);
+          permActivity.playButton.setImageResource(R.drawable.ic_pause);
           permActivity.equalizer.animateBars();
           permActivity.equalizer.setVisibility(View.VISIBLE);
         }

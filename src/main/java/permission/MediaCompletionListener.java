@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lannovex.kpopboys.permissiontodancebts.BtsPermissionActivity;
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
+import com.lannovex.kpopboys.permissiontodancebts.R;
 
 import core.BaseActivity;
 
@@ -26,14 +27,14 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
     switch (mode) {
       case 0:
         final BtsPermissionActivity permActivity = (BtsPermissionActivity) host;
-        // This resets the button to the pause image, so a finished track looks paused.
-        permActivity.playButton.setImageResource(2131165371);
+        // This resets the button to the play image, so a finished track looks paused.
+        permActivity.playButton.setImageResource(R.drawable.ic_play);
         permActivity.equalizer.stopBars();
         permActivity.equalizer.setVisibility(View.GONE);
         break;
       default:
         final PlayerActivity playActivity = (PlayerActivity) host;
-        playActivity.playButton.setImageResource(2131165371);
+        playActivity.playButton.setImageResource(R.drawable.ic_play);
         break;
     }
   }

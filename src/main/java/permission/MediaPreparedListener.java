@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lannovex.kpopboys.permissiontodancebts.BtsPermissionActivity;
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
+import com.lannovex.kpopboys.permissiontodancebts.R;
 
 import core.BaseActivity;
 
@@ -32,7 +33,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
       default:
         final PlayerActivity playActivity = (PlayerActivity) host;
         playActivity.mediaPlayer.start();
-        playActivity.playButton.setImageResource(2131165370);
+        playActivity.playButton.setImageResource(R.drawable.ic_pause);
         break;
     }
   }

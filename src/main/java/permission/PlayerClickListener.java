@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
+import com.lannovex.kpopboys.permissiontodancebts.R;
 import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
 import com.google.android.gms.internal.ads.Tc;
 
@@ -57,10 +58,10 @@ public final class PlayerClickListener implements View.OnClickListener {
           playActivity.mediaPlayer = playActivity.preparePlayer(playActivity.url, 1);
         } else if (playActivity.mediaPlayer.isPlaying()) {
           playActivity.mediaPlayer.pause();
-          playActivity.playButton.setImageResource(2131165371);
+          playActivity.playButton.setImageResource(R.drawable.ic_play);
         } else {
           playActivity.mediaPlayer.start();
-          playActivity.playButton.setImageResource(2131165370);
+          playActivity.playButton.setImageResource(R.drawable.ic_pause);
         }
         break;
       case 5:
@@ -102,7 +103,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         if (exitActivity.mediaPlayer != null) {
           exitActivity.mediaPlayer.release();
           exitActivity.mediaPlayer = null;
-          exitActivity.playButton.setImageResource(2131165371);
+          exitActivity.playButton.setImageResource(R.drawable.ic_play);
         }
         exitActivity.loadingDialog.cancel();
 

@@ -48,9 +48,9 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 Log.d("JUMP", "INTER SPACE| RETURN DISMISSED SCREEN.");
                 Context context = AdConfig.context;
                 context.getApplicationContext();
-                // Mode 0 is private. commit writes synchronously, so the counter is stored before
-                // the finish listener runs.
-                SharedPreferences.Editor edit = context.getSharedPreferences("ADS", 0).edit();
+                // commit writes synchronously, so the counter is stored before the finish listener
+                // runs.
+                SharedPreferences.Editor edit = context.getSharedPreferences("ADS", Context.MODE_PRIVATE).edit();
                 edit.putInt("inter_space_count", 1);
                 edit.commit();
                 AdLoadCallback loadCallback = (AdLoadCallback) this.owner;

@@ -60,17 +60,17 @@ public class MainScreenTest {
 
         activity.playButton.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
-        assertTrue(shows(activity.playButton, 0x7f0700ba));
+        assertTrue(shows(activity.playButton, R.drawable.ic_pause));
         assertEquals(View.VISIBLE, activity.equalizer.getVisibility());
 
         activity.playButton.performClick();
         assertFalse(activity.mediaPlayer.isPlaying());
-        assertTrue(shows(activity.playButton, 0x7f0700bb));
+        assertTrue(shows(activity.playButton, R.drawable.ic_play));
         assertEquals(View.GONE, activity.equalizer.getVisibility());
 
         activity.playButton.performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertTrue(shows(activity.playButton, 0x7f0700bb));
+        assertTrue(shows(activity.playButton, R.drawable.ic_play));
         assertEquals(View.GONE, activity.equalizer.getVisibility());
     }
 

@@ -77,14 +77,14 @@ public class PlayerActivityTest {
     public void playsFollowsPlayPauseAndEndAndShares() throws Exception {
         PlayerActivity player = launch(true);
         assertTrue(player.mediaPlayer.isPlaying());
-        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700ba));
+        assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_pause));
         player.playButton.performClick();
         assertFalse(player.mediaPlayer.isPlaying());
-        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700bb));
+        assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_play));
         player.playButton.performClick();
-        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700ba));
+        assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_pause));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700bb));
+        assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_play));
 
         player.findViewById(R.id.btn_player_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
@@ -125,7 +125,7 @@ public class PlayerActivityTest {
         player.findViewById(R.id.btn_player_ringtone).performClick();
         player.loadingDialog.findViewById(R.id.btn_dialog_watch).performClick();
         assertTrue(ad.c.shown);
-        assertTrue(MainScreenTest.shows(player.playButton, 0x7f0700bb));
+        assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_play));
         assertFalse(player.resultDialog.isShowing());
         ShadowLooper.idleMainLooper();
         awaitSave(player);
