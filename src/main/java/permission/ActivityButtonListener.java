@@ -25,60 +25,53 @@ public final class ActivityButtonListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     switch (action) {
       case 0:
-        final BtsPermissionActivity permissionActivity = this.activity;
         // The dialog is cancelled before another activity starts, so it is closed on return.
-        permissionActivity.dialog.cancel();
-        final String appId = permissionActivity.appId;
-        final String url = "https://privacypolicy.appmaker.example/apps/?i=" + appId;
+        activity.dialog.cancel();
+        final String url = "https://privacypolicy.appmaker.example/apps/?i=" + activity.appId;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        permissionActivity.startActivity(intent);
+        activity.startActivity(intent);
         break;
       case 1:
-        final BtsPermissionActivity permInfoActivity = this.activity;
-        permInfoActivity.dialog.cancel();
-        final String url2 = "https://thirdparty.appmaker.example/apps/?i=" + permInfoActivity.appId;
+        activity.dialog.cancel();
+        final String url2 = "https://thirdparty.appmaker.example/apps/?i=" + activity.appId;
         intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url2));
-        permInfoActivity.startActivity(intent);
+        activity.startActivity(intent);
         break;
       case 2:
-        final BtsPermissionActivity permActivity = this.activity;
         // ic_play goes with paused and ic_pause with playing. MediaCompletionListener sets the
         // same play image.
-        if (permActivity.mediaPlayer.isPlaying()) {
-          permActivity.mediaPlayer.pause();
-          permActivity.playButton.setImageResource(R.drawable.ic_play);
-          permActivity.equalizer.stopBars();
-          permActivity.equalizer.setVisibility(View.GONE);
+        if (activity.mediaPlayer.isPlaying()) {
+          activity.mediaPlayer.pause();
+          activity.playButton.setImageResource(R.drawable.ic_play);
+          activity.equalizer.stopBars();
+          activity.equalizer.setVisibility(View.GONE);
         } else {
-          permActivity.mediaPlayer.start();
-          permActivity.playButton.setImageResource(R.drawable.ic_pause);
-          permActivity.equalizer.animateBars();
-          permActivity.equalizer.setVisibility(View.VISIBLE);
+          activity.mediaPlayer.start();
+          activity.playButton.setImageResource(R.drawable.ic_pause);
+          activity.equalizer.animateBars();
+          activity.equalizer.setVisibility(View.VISIBLE);
         }
         break;
       case 3:
-        final BtsPermissionActivity permDlgActivity = this.activity;
-        permDlgActivity.dialog.show();
+        activity.dialog.show();
         break;
       case 4:
-        final BtsPermissionActivity permTplActivity = this.activity;
-        permTplActivity.dialog.cancel();
+        activity.dialog.cancel();
         Intent intent2 = new Intent("android.intent.action.VIEW");
-        intent2.setData(Uri.parse("market://details?id=" + permTplActivity.getPackageName()));
+        intent2.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         // This is limited to the store app package; if that app is absent, startActivity throws
         // ActivityNotFoundException.
         intent2.setPackage("com.android.vending");
-        permTplActivity.startActivity(intent2);
+        activity.startActivity(intent2);
         break;
       case 5:
-        final BtsPermissionActivity permMoreActivity = this.activity;
-        permMoreActivity.dialog.cancel();
+        activity.dialog.cancel();
 
         // getIdentifier returns 0 for a missing name, and getString(0) then throws
         // Resources.NotFoundException.
-        final String devName = permMoreActivity.getResources().getString(permMoreActivity.getResources().getIdentifier("dev_name", "string", permMoreActivity.getPackageName()));
+        final String devName = activity.getResources().getString(activity.getResources().getIdentifier("dev_name", "string", activity.getPackageName()));
         // Spaces become + and & becomes %26 so the name stays one query value: "A & B" gives
         // "A+%26+B".
         String url3 = devName.replace(" ", "+");
@@ -87,14 +80,13 @@ public final class ActivityButtonListener implements View.OnClickListener {
         intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://search?q=pub:" + url3));
         intent.setPackage("com.android.vending");
-        permMoreActivity.startActivity(intent);
+        activity.startActivity(intent);
         break;
       default:
-        final BtsPermissionActivity activityP = this.activity;
-        activityP.dialog.cancel();
+        activity.dialog.cancel();
 
-        final String appName = activityP.getResources().getString(activityP.getResources().getIdentifier("app_name", "string", activityP.getPackageName()));
-        final String shareTitle = activityP.getResources().getString(activityP.getResources().getIdentifier("share_title", "string", activityP.getPackageName()));
+        final String appName = activity.getResources().getString(activity.getResources().getIdentifier("app_name", "string", activity.getPackageName()));
+        final String shareTitle = activity.getResources().getString(activity.getResources().getIdentifier("share_title", "string", activity.getPackageName()));
 
         // If the chooser cannot start, the exception is dropped and only the cancelled dialog
         // remains.
@@ -102,9 +94,9 @@ public final class ActivityButtonListener implements View.OnClickListener {
           Intent shareIntent = new Intent("android.intent.action.SEND");
           shareIntent.setType("text/plain");
           shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
-          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activityP.getPackageName());
+          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
           shareIntent.putExtra("android.intent.extra.TITLE", shareTitle);
-          activityP.startActivity(Intent.createChooser(shareIntent, shareTitle));
+          activity.startActivity(Intent.createChooser(shareIntent, shareTitle));
           break;
         } catch (Exception ignored) {
           break;

@@ -12,7 +12,6 @@ import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
 import com.google.android.gms.internal.ads.Tc;
 
 import ringtoneads.AdCallback;
-import holders.AdInterstitialHolder;
 
 /**
  * Action 0 hides loading, 1 opens the ringtone screen, 2 hides the result dialog, 3 goes back, 4
@@ -31,98 +30,87 @@ public final class PlayerClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     switch (action) {
       case 0:
-        final PlayerActivity loadActivity = this.activity;
-        loadActivity.loadingDialog.hide();
+        activity.loadingDialog.hide();
         break;
       case 1:
-        final PlayerActivity finishActivity = this.activity;
-        finishActivity.resultDialog.cancel();
+        activity.resultDialog.cancel();
         // The four extras carry the current number, title, url and prefix to RingtoneActivity.
-        final Intent spIntent = new Intent(finishActivity.getApplicationContext(), RingtoneActivity.class);
-        spIntent.putExtra("NO", finishActivity.number);
-        spIntent.putExtra("TITLE", finishActivity.title);
-        spIntent.putExtra("URL", finishActivity.url);
-        spIntent.putExtra("PREFIX", finishActivity.prefix);
-        finishActivity.startActivity(spIntent);
+        final Intent spIntent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
+        spIntent.putExtra("NO", activity.number);
+        spIntent.putExtra("TITLE", activity.title);
+        spIntent.putExtra("URL", activity.url);
+        spIntent.putExtra("PREFIX", activity.prefix);
+        activity.startActivity(spIntent);
         break;
       case 2:
-        final PlayerActivity noloadActivity = this.activity;
-        noloadActivity.resultDialog.hide();
+        activity.resultDialog.hide();
         break;
       case 3:
         activity.onBackPressed();
         break;
       case 4:
-        final PlayerActivity playActivity = this.activity;
-        if (playActivity.mediaPlayer == null) {
-          playActivity.mediaPlayer = playActivity.preparePlayer(playActivity.url, 1);
-        } else if (playActivity.mediaPlayer.isPlaying()) {
-          playActivity.mediaPlayer.pause();
-          playActivity.playButton.setImageResource(R.drawable.ic_play);
+        if (activity.mediaPlayer == null) {
+          activity.mediaPlayer = activity.preparePlayer(activity.url, 1);
+        } else if (activity.mediaPlayer.isPlaying()) {
+          activity.mediaPlayer.pause();
+          activity.playButton.setImageResource(R.drawable.ic_play);
         } else {
-          playActivity.mediaPlayer.start();
-          playActivity.playButton.setImageResource(R.drawable.ic_pause);
+          activity.mediaPlayer.start();
+          activity.playButton.setImageResource(R.drawable.ic_pause);
         }
         break;
       case 5:
-        final PlayerActivity shareActivity = this.activity;
-        final String appName = shareActivity.getResources().getString(shareActivity.getResources().getIdentifier("app_name", "string", shareActivity.getPackageName()));
-        final String shareTitle = shareActivity.getResources().getString(shareActivity.getResources().getIdentifier("share_title", "string", shareActivity.getPackageName()));
+        final String appName = activity.getResources().getString(activity.getResources().getIdentifier("app_name", "string", activity.getPackageName()));
+        final String shareTitle = activity.getResources().getString(activity.getResources().getIdentifier("share_title", "string", activity.getPackageName()));
 
         // Both try and catch end in break, so a failed chooser never falls through into case 6.
         try {
           Intent shareIntent = new Intent("android.intent.action.SEND");
           shareIntent.setType("text/plain");
           shareIntent.putExtra("android.intent.extra.SUBJECT", appName);
-          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
+          shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
           shareIntent.putExtra("android.intent.extra.TITLE", shareTitle);
-          shareActivity.startActivity(Intent.createChooser(shareIntent, shareTitle));
+          activity.startActivity(Intent.createChooser(shareIntent, shareTitle));
           break;
         } catch (Exception ignored) {
           break;
         }
       case 6:
-        final PlayerActivity reloadActivity = this.activity;
-        final AdInterstitialHolder reloadHolder = reloadActivity.adHolder;
         Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
         // With an ad already loaded, only the activity's loading dialog opens; otherwise
         // showLoadingDialog runs.
-        if ((Tc) reloadHolder.ad != null) {
+        if (activity.adHolder.ad != null) {
           Log.d("JUMP", "REWARD INTER| LOADED.");
-          reloadActivity.loadingDialog.show();
+          activity.loadingDialog.show();
           return;
         }
         Log.d("JUMP", "REWARD INTER| IS NOT LOAD.");
-        PlayerActivity.showLoadingDialog(reloadActivity);
+        PlayerActivity.showLoadingDialog(activity);
         break;
       default:
-        final PlayerActivity exitActivity = this.activity;
-
         // The player is released before the ad is shown, so playback stops; the play button
         // prepares a new one afterwards.
-        if (exitActivity.mediaPlayer != null) {
-          exitActivity.mediaPlayer.release();
-          exitActivity.mediaPlayer = null;
-          exitActivity.playButton.setImageResource(R.drawable.ic_play);
+        if (activity.mediaPlayer != null) {
+          activity.mediaPlayer.release();
+          activity.mediaPlayer = null;
+          activity.playButton.setImageResource(R.drawable.ic_play);
         }
-        exitActivity.loadingDialog.cancel();
+        activity.loadingDialog.cancel();
 
-        final AdInterstitialHolder exitHolder = exitActivity.adHolder;
         Log.d("JUMP", "REWARD INTER| IS LOADED FUNCTION.");
         // The early return keeps showLoadingDialog for the case where no ad was loaded.
-        if ((Tc) exitHolder.ad != null) {
+        if (activity.adHolder.ad != null) {
           Log.d("JUMP", "REWARD INTER| LOADED.");
-          final AdInterstitialHolder showHolder = exitActivity.adHolder;
           Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
-          final Tc rewardedAd = (Tc) showHolder.ad;
+          final Tc rewardedAd = (Tc) activity.adHolder.ad;
           if (rewardedAd != null) {
             // AdCallback gets code 14 and the holder of the ad being shown.
-            rewardedAd.b(AdConfig.activity, new AdCallback(14, showHolder));
+            rewardedAd.b(AdConfig.activity, new AdCallback(14, activity.adHolder));
           }
           return;
         }
         Log.d("JUMP", "REWARD INTER| IS NOT LOAD.");
-        PlayerActivity.showLoadingDialog(exitActivity);
+        PlayerActivity.showLoadingDialog(activity);
         break;
     }
   }

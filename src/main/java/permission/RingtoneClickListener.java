@@ -23,32 +23,27 @@ public final class RingtoneClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     switch (action) {
       case 0:
-        final RingtoneActivity backActivity = this.activity;
-        backActivity.onBackPressed();
+        activity.onBackPressed();
         break;
       case 1:
-        final RingtoneActivity activity1 = this.activity;
         // Actions 1, 2 and 3 show the loading dialog, then run j_2 with 13, 14 or 15 one second
         // later.
-        RingtoneActivity.showLoadingDialog(activity1);
+        RingtoneActivity.showLoadingDialog(activity);
         (new Handler()).postDelayed(new j_2(13, this), 1000);
         break;
       case 3:
-        final RingtoneActivity activity3 = this.activity;
-        RingtoneActivity.showLoadingDialog(activity3);
+        RingtoneActivity.showLoadingDialog(activity);
         (new Handler()).postDelayed(new j_2(15, this), 1000);
         break;
       // Default comes before case 2 in the text, but action 2 still matches case 2.
       default:
-        final RingtoneActivity permissionActivity = this.activity;
         final Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("market://details?id=" + permissionActivity.getPackageName()));
+        intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         intent.setPackage("com.android.vending");
-        permissionActivity.startActivity(intent);
+        activity.startActivity(intent);
         break;
       case 2:
-        final RingtoneActivity activity2 = this.activity;
-        RingtoneActivity.showLoadingDialog(activity2);
+        RingtoneActivity.showLoadingDialog(activity);
         (new Handler()).postDelayed(new j_2(14, this), 1000);
         break;
     }

@@ -25,9 +25,8 @@ public final class RingtoneDialogListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     switch (mode) {
       case 0:
-        final RingtoneActivity exitActivity = activity;
         dialog.dismiss();
-        RingtoneActivity.defaultBackPressed(exitActivity);
+        RingtoneActivity.defaultBackPressed(activity);
         break;
       default:
         dialog.dismiss();

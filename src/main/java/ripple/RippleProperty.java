@@ -39,7 +39,7 @@ public final class RippleProperty extends Property {
         return ((MaterialRippleLayout) o).getRippleAlpha();
       default:
         ((Drawable) o).copyBounds((Rect) this.target);
-        return new PointF((float) ((Rect) this.target).left, (float) ((Rect) target).top);
+        return new PointF(((Rect) this.target).left, ((Rect) target).top);
     }
   }
 

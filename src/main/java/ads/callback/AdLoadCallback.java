@@ -55,22 +55,20 @@ public final class AdLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadError error) {
-        int kind = this.kind;
-        Object obj = this.owner;
         switch (kind) {
             case 0:
                 Log.d("JUMP", "INTER CALLBACK| RETURN FAIL TO LOAD.");
-                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) obj;
+                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) owner;
                 adSpaceLoader.j = null;
                 ((AdCallback) adSpaceLoader.k).getClass();
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN FAIL TO LOAD.");
-                ((androidx.activity.result.d_2) obj).j = null;
+                ((androidx.activity.result.d_2) owner).j = null;
                 return;
             default:
                 Log.d("JUMP", "INTER SPLASH| RETURN FAIL TO LOAD.");
-                AdInterstitialHolder adLoader = (AdInterstitialHolder) obj;
+                AdInterstitialHolder adLoader = (AdInterstitialHolder) owner;
                 adLoader.ad = null;
                 ((AdFinishListener) adLoader.host).onAdFinished();
                 return;

@@ -42,7 +42,7 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 AdCallback adsCallback = (AdCallback) ((androidx.activity.result.d_2) ((AdLoadCallback) this.owner).owner).k;
                 RingtoneActivity ringtoneActivity = (RingtoneActivity) adsCallback.activity;
                 ringtoneActivity.showResultDialog(ringtoneActivity.resultMessage, "SUCCESS");
-                ((RingtoneActivity) adsCallback.activity).adManager.onInterstitialClosed();
+                ringtoneActivity.adManager.onInterstitialClosed();
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN DISMISSED SCREEN.");

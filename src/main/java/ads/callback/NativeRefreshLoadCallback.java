@@ -19,11 +19,9 @@ public final class NativeRefreshLoadCallback extends AdEventListener {
 
     @Override
     public final void onAdFailedToLoad(LoadError error) {
-        String valueOf = String.valueOf(this.adId);
-        NativeAdHolder nativeAdHolder = this.refresher;
         // The count is logged before the increment, so the first failure logs T: 0.
-        Log.d("JUMP", "NATIVE REFRESH| RETURN FAIL TO LOAD. ID: " + valueOf + ", T: " + nativeAdHolder.tries);
+        Log.d("JUMP", "NATIVE REFRESH| RETURN FAIL TO LOAD. ID: " + adId + ", T: " + refresher.tries);
         // tries lives on the holder and is shared by every callback built for it.
-        nativeAdHolder.tries++;
+        refresher.tries++;
     }
 }

@@ -26,23 +26,21 @@ public final class RewardAdLoadCallback extends LoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadError error) {
         Log.d("JUMP", "REWARD INTER| RETURN FAIL TO LOAD.");
-        AdInterstitialHolder adLoader = this.owner;
-        PlayerScreenHolder screenHolder = (PlayerScreenHolder) adLoader.host;
+        PlayerScreenHolder screenHolder = (PlayerScreenHolder) owner.host;
         PlayerActivity activity = (PlayerActivity) screenHolder.activity;
         // getClass throws on a null activity before the stored ad is cleared.
         activity.getClass();
-        adLoader.ad = null;
+        owner.ad = null;
     }
 
     @Override
     public final void onAdLoaded(Object obj) {
         Tc ad = (Tc) obj;
         Log.d("JUMP", "REWARD INTER| RETURN LOADED.");
-        AdInterstitialHolder adLoader = this.owner;
-        adLoader.ad = ad;
+        owner.ad = ad;
         // Kind 3 makes dismissal and show failure open the player's loading dialog.
         FullScreenAdCallback callback = new FullScreenAdCallback(3, this);
         ad.c.h = callback;
-        ((PlayerScreenHolder) adLoader.host).getClass();
+        ((PlayerScreenHolder) owner.host).getClass();
     }
 }

@@ -90,7 +90,7 @@ public class RingtoneActivity extends BaseActivity {
 
         dialog.show();
 
-        LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.result_animation);
+        LottieAnimationView animationView = dialog.findViewById(R.id.result_animation);
         switch (type){
             case "SUCCESS":
                 animationView.setAnimation(R.raw.dialog_animation_result_success);
@@ -102,7 +102,7 @@ public class RingtoneActivity extends BaseActivity {
                 break;
         }
 
-        TextView textView = (TextView) dialog.findViewById(R.id.dialog_result_text);
+        TextView textView = dialog.findViewById(R.id.dialog_result_text);
         textView.setText(message);
 
         TextView yes = dialog.findViewById(R.id.btn_dialog_rate);
@@ -133,10 +133,10 @@ public class RingtoneActivity extends BaseActivity {
 
             dialog.show();
 
-            TextView rateBtn = (TextView) dialog.findViewById(R.id.btn_dialog_rate);
+            TextView rateBtn = dialog.findViewById(R.id.btn_dialog_rate);
             rateBtn.setOnClickListener(new RingtoneClickListener(this, 4));
 
-            TextView cancelBtn = (TextView) dialog.findViewById(R.id.btn_dialog_back);
+            TextView cancelBtn = dialog.findViewById(R.id.btn_dialog_back);
             cancelBtn.setOnClickListener(new RingtoneDialogListener(this, dialog, 0));
 
             editor.putBoolean("isDialogShowed", true);
@@ -181,9 +181,9 @@ public class RingtoneActivity extends BaseActivity {
         // init banner ads
         if (AdConfig.isBannerLoaded()) {
             Log.d("JUMP", "BANNER| CLASS LOADED.");
-            AdView bAnner = AdConfig.bannerContainer.findViewById(R.id.adView);
+            AdView banner = AdConfig.bannerContainer.findViewById(R.id.adView);
 
-            bAnner.a(new PlayerScreenListener(new PlayerScreenHolder()));
+            banner.a(new PlayerScreenListener(new PlayerScreenHolder()));
             Log.d("JUMP", "BANNER SHOWED.");
         }
 
