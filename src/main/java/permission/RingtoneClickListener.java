@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.j_2;
+import task.SetDefaultSoundTask;
 
 import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
 
@@ -26,14 +26,14 @@ public final class RingtoneClickListener implements View.OnClickListener {
         activity.onBackPressed();
         break;
       case 1:
-        // Actions 1, 2 and 3 show the loading dialog, then run j_2 with 13, 14 or 15 one second
-        // later.
+        // Actions 1, 2 and 3 show the loading dialog, then run SetDefaultSoundTask with 13, 14 or
+        // 15 one second later.
         RingtoneActivity.showLoadingDialog(activity);
-        (new Handler()).postDelayed(new j_2(13, this), 1000);
+        (new Handler()).postDelayed(new SetDefaultSoundTask(13, this), 1000);
         break;
       case 3:
         RingtoneActivity.showLoadingDialog(activity);
-        (new Handler()).postDelayed(new j_2(15, this), 1000);
+        (new Handler()).postDelayed(new SetDefaultSoundTask(15, this), 1000);
         break;
       // Default comes before case 2 in the text, but action 2 still matches case 2.
       default:
@@ -44,7 +44,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
         break;
       case 2:
         RingtoneActivity.showLoadingDialog(activity);
-        (new Handler()).postDelayed(new j_2(14, this), 1000);
+        (new Handler()).postDelayed(new SetDefaultSoundTask(14, this), 1000);
         break;
     }
   }

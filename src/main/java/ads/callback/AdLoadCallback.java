@@ -9,13 +9,14 @@ import android.util.Log;
 import config.AdConfig;
 
 import holders.AdInterstitialHolder;
+import holders.InterstitialAdManager;
 
 import interstitial.InterstitialHandle;
 
 import ringtoneads.AdCallback;
 
 /**
- * The owner is a d_2 for kinds 0 and 1 and an AdInterstitialHolder otherwise.
+ * The owner is an InterstitialAdManager for kinds 0 and 1 and an AdInterstitialHolder otherwise.
  */
 public final class AdLoadCallback extends LoadCallback {
     /** Selects the interstitial flow: 0 callback, 1 space, otherwise splash. */
@@ -31,16 +32,16 @@ public final class AdLoadCallback extends LoadCallback {
         switch (kind) {
             case 0:
                 Log.d("JUMP", "INTER CALLBACK| RETURN LOADED.");
-                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) this.owner;
-                adSpaceLoader.j = ad;
+                InterstitialAdManager adSpaceLoader = (InterstitialAdManager) this.owner;
+                adSpaceLoader.ad = ad;
                 // The callback gets this, not the owner. FullScreenAdCallback reaches the owner
                 // through this.owner.
                 ad.setCallback(new FullScreenAdCallback(0, this));
-                ((AdCallback) adSpaceLoader.k).getClass();
+                ((AdCallback) adSpaceLoader.callback).getClass();
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN LOADED.");
-                ((androidx.activity.result.d_2) this.owner).j = ad;
+                ((InterstitialAdManager) this.owner).ad = ad;
                 ad.setCallback(new FullScreenAdCallback(1, this));
                 return;
             default:
@@ -58,13 +59,13 @@ public final class AdLoadCallback extends LoadCallback {
         switch (kind) {
             case 0:
                 Log.d("JUMP", "INTER CALLBACK| RETURN FAIL TO LOAD.");
-                androidx.activity.result.d_2 adSpaceLoader = (androidx.activity.result.d_2) owner;
-                adSpaceLoader.j = null;
-                ((AdCallback) adSpaceLoader.k).getClass();
+                InterstitialAdManager adSpaceLoader = (InterstitialAdManager) owner;
+                adSpaceLoader.ad = null;
+                ((AdCallback) adSpaceLoader.callback).getClass();
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN FAIL TO LOAD.");
-                ((androidx.activity.result.d_2) owner).j = null;
+                ((InterstitialAdManager) owner).ad = null;
                 return;
             default:
                 Log.d("JUMP", "INTER SPLASH| RETURN FAIL TO LOAD.");

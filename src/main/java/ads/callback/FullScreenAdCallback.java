@@ -13,6 +13,7 @@ import config.AdConfig;
 import fullscreen.FullScreenCallback;
 
 import holders.AdInterstitialHolder;
+import holders.InterstitialAdManager;
 
 import core.PlayerScreenHolder;
 
@@ -39,7 +40,7 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 Log.d("JUMP", "INTER CALLBACK| RETURN DISMISSED SCREEN.");
                 // This reaches the activity through the load callback's owner; every cast in the
                 // chain must hold.
-                AdCallback adsCallback = (AdCallback) ((androidx.activity.result.d_2) ((AdLoadCallback) this.owner).owner).k;
+                AdCallback adsCallback = (AdCallback) ((InterstitialAdManager) ((AdLoadCallback) this.owner).owner).callback;
                 RingtoneActivity ringtoneActivity = (RingtoneActivity) adsCallback.activity;
                 ringtoneActivity.showResultDialog(ringtoneActivity.resultMessage, "SUCCESS");
                 ringtoneActivity.adManager.onInterstitialClosed();
@@ -54,9 +55,9 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 edit.putInt("inter_space_count", 1);
                 edit.commit();
                 AdLoadCallback loadCallback = (AdLoadCallback) this.owner;
-                ((AdFinishListener) ((androidx.activity.result.d_2) loadCallback.owner).k).onAdFinished();
-                androidx.activity.result.d_2 spaceLoader = (androidx.activity.result.d_2) loadCallback.owner;
-                spaceLoader.C((String) spaceLoader.i_3);
+                ((AdFinishListener) ((InterstitialAdManager) loadCallback.owner).callback).onAdFinished();
+                InterstitialAdManager spaceLoader = (InterstitialAdManager) loadCallback.owner;
+                spaceLoader.loadSpaceInterstitial(spaceLoader.adUnitId);
                 return;
             case 2:
                 Log.d("JUMP", "INTER SPLASH| RETURN DISMISSED SCREEN.");
@@ -91,7 +92,7 @@ public final class FullScreenAdCallback extends FullScreenCallback {
                 return;
             case 1:
                 Log.d("JUMP", "INTER SPACE| RETURN FAIL TO SHOW.");
-                ((AdFinishListener) ((androidx.activity.result.d_2) ((AdLoadCallback) this.owner).owner).k).onAdFinished();
+                ((AdFinishListener) ((InterstitialAdManager) ((AdLoadCallback) this.owner).owner).callback).onAdFinished();
                 return;
             case 2:
                 Log.d("JUMP", "INTER SPLASH| RETURN FAIL TO SHOW.");

@@ -2,8 +2,6 @@ package ui.animation;
 
 import android.view.animation.Interpolator;
 
-import com.google.android.material.datepicker.f_2;
-
 /**
  * Interpolators with a precalculated function values table.
  */
@@ -39,6 +37,6 @@ public abstract class TableInterpolator implements Interpolator {
         // This is the position within the segment. For example, step 0.25 and input 0.6 give index
         // 2 and (0.6 - 0.5) / 0.25 = 0.4.
         final float localPercent = (input - index * step) / step;
-        return f_2.c(values[index + 1], values[index], localPercent, values[index]);
+        return MathUtils.lerp(values[index + 1], values[index], localPercent, values[index]);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.activity.result.d_2;
+import holders.InterstitialAdManager;
 
 import config.AdConfig;
 
@@ -38,7 +38,7 @@ public class BtsPermissionActivity extends BaseActivity implements AdapterView.O
     public MediaPlayer mediaPlayer;
     public ImageView playButton;
     public EqualizerView equalizer;
-    public d_2 spaceLoader;
+    public InterstitialAdManager spaceLoader;
     public Intent playerIntent;
     public String[] titles;
 
@@ -71,9 +71,9 @@ public class BtsPermissionActivity extends BaseActivity implements AdapterView.O
         trackList.setAdapter(new ArrayAdapter<>(this, R.layout.item_track, R.id.track_title, titles));
         trackList.setOnItemClickListener(this);
 
-        spaceLoader = new d_2(1);
-        spaceLoader.k = new PlayerScreenHolder(1, this);
-        spaceLoader.C(getString(R.string.id_ad_inter_space));
+        spaceLoader = new InterstitialAdManager(1);
+        spaceLoader.callback = new PlayerScreenHolder(1, this);
+        spaceLoader.loadSpaceInterstitial(getString(R.string.id_ad_inter_space));
         new NativeAdHolder().load(this, 1);
     }
 
@@ -89,9 +89,9 @@ public class BtsPermissionActivity extends BaseActivity implements AdapterView.O
 
         SharedPreferences ads = getSharedPreferences("ADS", MODE_PRIVATE);
         int count = ads.getInt("inter_space_count", AdConfig.interSpaceCount);
-        if (count >= ads.getInt("inter_space", AdConfig.interSpace) && spaceLoader.j != null) {
+        if (count >= ads.getInt("inter_space", AdConfig.interSpace) && spaceLoader.ad != null) {
             Log.d("JUMP", "INTER SPACE| SHOW.");
-            ((InterstitialHandle) spaceLoader.j).show(this);
+            ((InterstitialHandle) spaceLoader.ad).show(this);
         } else {
             ads.edit().putInt("inter_space_count", count + 1).commit();
             startActivity(playerIntent);

@@ -37,7 +37,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import holders.InterstitialAdManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
@@ -56,7 +56,7 @@ public class RingtoneActivity extends BaseActivity {
     public String prefix;
     public Dialog dialog;
 
-    public d_2 adManager;
+    public InterstitialAdManager adManager;
     public String resultMessage;
 
     /**
@@ -188,9 +188,9 @@ public class RingtoneActivity extends BaseActivity {
         }
 
         // init ads
-        adManager = new d_2(16);
-        adManager.B();
-        adManager.k = new AdCallback(13, this);
+        adManager = new InterstitialAdManager(16);
+        adManager.loadInterstitial();
+        adManager.callback = new AdCallback(13, this);
 
         // init UI
         ImageView back = findViewById(R.id.btn_ringtone_back);
@@ -288,12 +288,13 @@ public class RingtoneActivity extends BaseActivity {
             }
 
             Log.d("JUMP", "INTER CALLBACK| IS LOADED FUNCTION.");
-            // When adManager.j is set it is handed the banner container and no result dialog is
-            // shown here; otherwise adManager.B() runs again and the success dialog shows at once.
-            if (activity.adManager.j != null){
+            // When adManager.ad is set it is handed the banner container and no result dialog is
+            // shown here; otherwise adManager.loadInterstitial() runs again and the success dialog
+            // shows at once.
+            if (activity.adManager.ad != null){
                 Log.d("JUMP", "INTER CALLBACK| IS LOADED.");
                 Log.d("JUMP", "INTER CALLBACK| SHOW FUNCTION.");
-                Object interstitial = activity.adManager.j;
+                Object interstitial = activity.adManager.ad;
                 if (interstitial != null) {
                     ((InterstitialHandle) interstitial).show(AdConfig.bannerContainer);
                     Log.d("JUMP", "INTER CALLBACK| SHOWED.");
@@ -302,7 +303,7 @@ public class RingtoneActivity extends BaseActivity {
                 }
             } else {
                 Log.d("JUMP", "INTER CALLBACK| IS NOT LOAD.");
-                activity.adManager.B();
+                activity.adManager.loadInterstitial();
                 activity.showResultDialog(activity.resultMessage, "SUCCESS");
             }
 

@@ -111,14 +111,14 @@ public class MainScreenTest {
         assertEquals("bts_", player.getStringExtra("PREFIX"));
         assertEquals(2, ads.getInt("inter_space_count", 0));
 
-        InterstitialHandle ad = (InterstitialHandle) activity.spaceLoader.j;
+        InterstitialHandle ad = (InterstitialHandle) activity.spaceLoader.ad;
         list.performItemClick(null, 0, 0);
         assertTrue(ad.shown);
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper();
         assertEquals("1", nextStarted().getStringExtra("NO"));
         assertEquals(1, ads.getInt("inter_space_count", 0));
-        assertNotSame(ad, activity.spaceLoader.j);
+        assertNotSame(ad, activity.spaceLoader.ad);
     }
 
     @Test

@@ -87,7 +87,7 @@ public class RingtoneActivityTest {
         RingtoneActivity activity = launch(true);
         assertEquals("Song", ((TextView) activity.findViewById(R.id.song_title_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
-        InterstitialHandle ad = (InterstitialHandle) activity.adManager.j;
+        InterstitialHandle ad = (InterstitialHandle) activity.adManager.ad;
 
         activity.findViewById(R.id.btn_set_ringtone).performClick();
         assertTrue(activity.dialog.isShowing());
@@ -98,7 +98,7 @@ public class RingtoneActivityTest {
 
         ShadowLooper.idleMainLooper();
         assertEquals("Ringtone set.", result("FF2E7D32"));
-        assertNotSame(ad, activity.adManager.j);
+        assertNotSame(ad, activity.adManager.ad);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package androidx.activity;
+package task;
 
 import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
 
@@ -8,11 +8,11 @@ import permission.RingtoneClickListener;
  * Posted by RingtoneClickListener: 13 sets the ringtone, 14 the notification sound and 15 the
  * alarm sound, once the loading dialog has been up for a moment.
  */
-public final class j_2 implements Runnable {
+public final class SetDefaultSoundTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public j_2(int kind, Object owner) {
+    public SetDefaultSoundTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package holders;
 
 import ads.callback.AdLoadCallback;
 
@@ -13,34 +13,34 @@ import interstitial.InterstitialHandle;
 import request.PlayerScreenListener;
 
 /**
- * The app's interstitial manager: j holds the loaded ad, k the callback its flow ends in, i_3 the
- * ad unit of the space ad. B() loads the ringtone interstitial (AdLoadCallback kind 0), C(String)
- * the space interstitial (kind 1).
+ * The app's interstitial manager: ad holds the loaded ad, callback the listener its flow ends in,
+ * adUnitId the ad unit of the space ad. loadInterstitial() loads the ringtone interstitial
+ * (AdLoadCallback kind 0), loadSpaceInterstitial(String) the space interstitial (kind 1).
  */
-public final class d_2 {
+public final class InterstitialAdManager {
     public final int kind;
-    public Object j;
-    public Object k;
-    public Object i_3;
+    public Object ad;
+    public Object callback;
+    public String adUnitId;
 
-    public d_2(int kind) {
+    public InterstitialAdManager(int kind) {
         this.kind = kind;
     }
 
-    public final void B() {
+    public final void loadInterstitial() {
         InterstitialHandle.load(AdConfig.context, AdConfig.context.getString(R.string.id_ad_inter),
                 new PlayerScreenListener(new PlayerScreenHolder()), new AdLoadCallback(0, this));
     }
 
-    public final void C(String adUnitId) {
-        i_3 = adUnitId;
+    public final void loadSpaceInterstitial(String adUnitId) {
+        this.adUnitId = adUnitId;
         InterstitialHandle.load(AdConfig.context, adUnitId,
                 new PlayerScreenListener(new PlayerScreenHolder()), new AdLoadCallback(1, this));
     }
 
     /** The shown ad is spent: the next one is loaded. */
     public final void onInterstitialClosed() {
-        j = null;
-        B();
+        ad = null;
+        loadInterstitial();
     }
 }
