@@ -28,10 +28,10 @@ public final class RippleClickRunnable implements Runnable {
   @Override public final void run() {
     switch (this.mode) {
       case 0:
-        rippleLayout.x.setPressed(false);
+        rippleLayout.childView.setPressed(false);
         break;
       default:
-        if (!rippleLayout.I) {
+        if (!rippleLayout.longClickPerformed) {
           if (rippleLayout.getParent() instanceof AdapterView) {
             final AdapterView adapterView = (AdapterView) this.rippleLayout.getParent();
             final int position = adapterView.getPositionForView(rippleLayout);
@@ -42,8 +42,8 @@ public final class RippleClickRunnable implements Runnable {
             // A view with no list position gives INVALID_POSITION and gets no click.
             if (position != ListView.INVALID_POSITION) adapterView.performItemClick(rippleLayout, position, itemId);
           } else {
-            if (rippleLayout.t) {
-              final AdapterView adapterView = rippleLayout.d();
+            if (rippleLayout.rippleInAdapter) {
+              final AdapterView adapterView = rippleLayout.findAdapterView();
               final int position = adapterView.getPositionForView(rippleLayout);
               long itemId = 0;
 
@@ -54,7 +54,7 @@ public final class RippleClickRunnable implements Runnable {
                 adapterView.performItemClick(rippleLayout, position, itemId);
               }
             } else {
-              rippleLayout.x.performClick();
+              rippleLayout.childView.performClick();
             }
           }
         }

@@ -19,20 +19,20 @@ public final class RippleGestureListener extends GestureDetector.SimpleOnGesture
    * click.
    */
   @Override public final boolean onDown(final MotionEvent event) {
-    this.rippleLayout.I = false;
+    this.rippleLayout.longClickPerformed = false;
     return super.onDown(event);
   }
 
   @Override public final void onLongPress(final MotionEvent event) {
-    rippleLayout.I = rippleLayout.x.performLongClick();
+    rippleLayout.longClickPerformed = rippleLayout.childView.performLongClick();
 
     // This runs only when performLongClick reported the press as handled.
-    if (rippleLayout.I) {
-      if (rippleLayout.l) {
-        rippleLayout.e(null);
+    if (rippleLayout.longClickPerformed) {
+      if (rippleLayout.rippleHover) {
+        rippleLayout.startRipple(null);
       }
 
-      rippleLayout.b();
+      rippleLayout.cancelPressedEvent();
     }
   }
 }

@@ -34,7 +34,7 @@ public final class RippleProperty extends Property {
   @Override public final Object get(final Object o) {
     switch (this.kind) {
       case 0:
-        return MaterialRippleLayout.a((MaterialRippleLayout) o);
+        return MaterialRippleLayout.radiusOf((MaterialRippleLayout) o);
       case 1:
         return ((MaterialRippleLayout) o).getRippleAlpha();
       default:

@@ -30,19 +30,19 @@ import ripple.RippleProperty;
  */
 public class MaterialRippleLayout extends FrameLayout {
     /** The wrapped child. */
-    public View x;
+    public View childView;
     /** A long press consumed the current gesture. */
-    public boolean I;
+    public boolean longClickPerformed;
     /** The layout sits inside an AdapterView row. */
-    public boolean t;
+    public boolean rippleInAdapter;
     /** The ripple also shows on a long press. */
-    public boolean l;
+    public boolean rippleHover;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
     private final int rippleAlpha;
     private final int duration;
-    private final Runnable pressChild = () -> x.setPressed(true);
+    private final Runnable pressChild = () -> childView.setPressed(true);
     private float radius;
     private float touchX;
     private float touchY;
@@ -56,14 +56,14 @@ public class MaterialRippleLayout extends FrameLayout {
         rippleAlpha = (int) (255 * a.getFloat(0, 0.2f));
         paint.setColor(a.getColor(2, Color.BLACK));
         duration = a.getInt(5, 350);
-        l = a.getBoolean(7, true);
-        t = a.getBoolean(8, false);
+        rippleHover = a.getBoolean(7, true);
+        rippleInAdapter = a.getBoolean(8, false);
         a.recycle();
         paint.setAlpha(rippleAlpha);
         gestureDetector = new GestureDetector(context, new RippleGestureListener(this));
     }
 
-    public static Float a(MaterialRippleLayout layout) {
+    public static Float radiusOf(MaterialRippleLayout layout) {
         return layout.radius;
     }
 
@@ -83,7 +83,7 @@ public class MaterialRippleLayout extends FrameLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        x = child;
+        childView = child;
         super.addView(child, index, params);
     }
 
@@ -94,7 +94,7 @@ public class MaterialRippleLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || !x.isEnabled()) {
+        if (!isEnabled() || !childView.isEnabled()) {
             return false;
         }
         gestureDetector.onTouchEvent(event);
@@ -106,16 +106,16 @@ public class MaterialRippleLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 boolean inside = event.getX() >= 0 && event.getX() <= getWidth() && event.getY() >= 0 && event.getY() <= getHeight();
-                if (!I && inside) {
+                if (!longClickPerformed && inside) {
                     removeCallbacks(pressChild);
-                    x.setPressed(true);
-                    e(new RippleClickRunnable(this));
+                    childView.setPressed(true);
+                    startRipple(new RippleClickRunnable(this));
                 } else {
-                    b();
+                    cancelPressedEvent();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                b();
+                cancelPressedEvent();
                 break;
             default:
                 break;
@@ -124,7 +124,7 @@ public class MaterialRippleLayout extends FrameLayout {
     }
 
     /** The AdapterView that holds this layout's row. */
-    public AdapterView d() {
+    public AdapterView findAdapterView() {
         ViewParent parent = getParent();
         while (!(parent instanceof AdapterView)) {
             parent = parent.getParent();
@@ -133,7 +133,7 @@ public class MaterialRippleLayout extends FrameLayout {
     }
 
     /** Spreads the ripple from the touch point, then runs then (if any). */
-    public void e(final Runnable then) {
+    public void startRipple(final Runnable then) {
         if (rippleAnimator != null) {
             rippleAnimator.end();
         }
@@ -158,9 +158,9 @@ public class MaterialRippleLayout extends FrameLayout {
     }
 
     /** Cancels the pending pressed state of the child. */
-    public void b() {
+    public void cancelPressedEvent() {
         removeCallbacks(pressChild);
-        x.setPressed(false);
+        childView.setPressed(false);
     }
 
     @Override

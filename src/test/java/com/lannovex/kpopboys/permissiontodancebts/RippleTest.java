@@ -60,12 +60,12 @@ public class RippleTest {
         long down = SystemClock.uptimeMillis();
         touch(row, MotionEvent.ACTION_DOWN, down);
         touch(row, MotionEvent.ACTION_UP, down);
-        assertTrue(row.x.isPressed());
+        assertTrue(row.childView.isPressed());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2", player.getStringExtra("NO"));
-        assertFalse(row.x.isPressed());
+        assertFalse(row.childView.isPressed());
     }
 
     @Test
@@ -87,11 +87,11 @@ public class RippleTest {
         long down = SystemClock.uptimeMillis();
         touch(ripple, MotionEvent.ACTION_DOWN, down);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
-        assertTrue(ripple.I);
+        assertTrue(ripple.longClickPerformed);
         touch(ripple, MotionEvent.ACTION_UP, down);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(clicks[1]);
         assertFalse(clicks[0]);
-        assertFalse(ripple.x.isPressed());
+        assertFalse(ripple.childView.isPressed());
     }
 }
