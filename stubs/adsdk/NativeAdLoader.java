@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 /**
  * Stand-in for the ad SDK's native ad loader. It plays no video, so the video callback only rides
@@ -12,7 +12,7 @@ import request.PlayerScreenListener;
  */
 public final class NativeAdLoader {
 
-    public static void load(Context context, String adUnitId, PlayerScreenListener request,
+    public static void load(Context context, String adUnitId, AdRequest request,
                             final AdEventListener listener, VideoEventCallback videoCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (LoadError.noFill) {

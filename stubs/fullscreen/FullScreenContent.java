@@ -11,20 +11,20 @@ import android.os.Looper;
  * onAdShowed, rewards the listener if one is given, and is dismissed on the next main-looper turn.
  */
 public class FullScreenContent {
-    public FullScreenCallback h;
+    public FullScreenCallback callback;
     public boolean shown;
 
     public final void show(Activity activity, RewardListener rewardListener) {
         if (activity == null || shown) {
-            h.onAdFailedToShow();
+            callback.onAdFailedToShow();
             return;
         }
         shown = true;
-        h.onAdShowed();
-        h.onAdImpression();
+        callback.onAdShowed();
+        callback.onAdImpression();
         if (rewardListener != null) {
             rewardListener.onUserEarnedReward();
         }
-        new Handler(Looper.getMainLooper()).post(() -> h.onAdDismissed());
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdDismissed());
     }
 }

@@ -5,14 +5,14 @@ import ads.callback.RewardAdLoadCallback;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 import com.lannovex.kpopboys.permissiontodancebts.R;
 
 import core.PlayerScreenHolder;
 
 import interstitial.InterstitialHandle;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 /**
  * Holds a full-screen ad and the host told when it ends. Kind 14 loads the splash interstitial,
@@ -28,13 +28,13 @@ public final class AdInterstitialHolder {
     }
 
     public final void load(Context context) {
-        PlayerScreenListener request = new PlayerScreenListener(new PlayerScreenHolder());
+        AdRequest request = new AdRequest(new PlayerScreenHolder());
         switch (kind) {
             case 14:
                 InterstitialHandle.load(context, context.getString(R.string.id_ad_inter_splash), request, new AdLoadCallback(2, this));
                 return;
             default:
-                Tc.a(context, context.getString(R.string.id_ad_reward), request, new RewardAdLoadCallback(this));
+                RewardedInterstitialAd.load(context, context.getString(R.string.id_ad_reward), request, new RewardAdLoadCallback(this));
                 return;
         }
     }

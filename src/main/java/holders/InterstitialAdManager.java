@@ -10,7 +10,7 @@ import core.PlayerScreenHolder;
 
 import interstitial.InterstitialHandle;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 /**
  * The app's interstitial manager: ad holds the loaded ad, callback the listener its flow ends in,
@@ -29,13 +29,13 @@ public final class InterstitialAdManager {
 
     public final void loadInterstitial() {
         InterstitialHandle.load(AdConfig.context, AdConfig.context.getString(R.string.id_ad_inter),
-                new PlayerScreenListener(new PlayerScreenHolder()), new AdLoadCallback(0, this));
+                new AdRequest(new PlayerScreenHolder()), new AdLoadCallback(0, this));
     }
 
     public final void loadSpaceInterstitial(String adUnitId) {
         this.adUnitId = adUnitId;
         InterstitialHandle.load(AdConfig.context, adUnitId,
-                new PlayerScreenListener(new PlayerScreenHolder()), new AdLoadCallback(1, this));
+                new AdRequest(new PlayerScreenHolder()), new AdLoadCallback(1, this));
     }
 
     /** The shown ad is spent: the next one is loaded. */

@@ -11,7 +11,7 @@ import com.lannovex.kpopboys.permissiontodancebts.R;
 
 import core.PlayerScreenHolder;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 /**
  * Loads a native ad and counts the failed tries.
@@ -21,7 +21,7 @@ public final class NativeAdHolder {
 
     public final void load(Context context, int adId) {
         NativeAdLoader.load(context, context.getString(R.string.id_ad_native),
-                new PlayerScreenListener(new PlayerScreenHolder()),
+                new AdRequest(new PlayerScreenHolder()),
                 new NativeRefreshLoadCallback(this, adId), new VideoLifecycleCallback(this));
     }
 }

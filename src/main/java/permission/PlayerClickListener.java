@@ -9,7 +9,7 @@ import android.view.View;
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
 import com.lannovex.kpopboys.permissiontodancebts.R;
 import com.lannovex.kpopboys.permissiontodancebts.RingtoneActivity;
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import ringtoneads.AdCallback;
 
@@ -102,10 +102,10 @@ public final class PlayerClickListener implements View.OnClickListener {
         if (activity.adHolder.ad != null) {
           Log.d("JUMP", "REWARD INTER| LOADED.");
           Log.d("JUMP", "REWARD INTER| SHOW FUNCTION.");
-          final Tc rewardedAd = (Tc) activity.adHolder.ad;
+          final RewardedInterstitialAd rewardedAd = (RewardedInterstitialAd) activity.adHolder.ad;
           if (rewardedAd != null) {
             // AdCallback gets code 14 and the holder of the ad being shown.
-            rewardedAd.b(AdConfig.activity, new AdCallback(14, activity.adHolder));
+            rewardedAd.show(AdConfig.activity, new AdCallback(14, activity.adHolder));
           }
           return;
         }

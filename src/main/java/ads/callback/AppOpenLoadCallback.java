@@ -5,7 +5,7 @@ import adload.LoadCallback;
 import adsdk.LoadError;
 
 import com.lannovex.kpopboys.permissiontodancebts.adsapp.AppOpenManager;
-import com.google.android.gms.internal.ads.r5;
+import com.google.android.gms.internal.ads.AppOpenAd;
 
 public final class AppOpenLoadCallback extends LoadCallback {
 
@@ -24,7 +24,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        r5 ad = (r5) obj;
+        AppOpenAd ad = (AppOpenAd) obj;
         // The ad is only stored here. Nothing in this callback shows it.
         manager.appOpenAd = ad;
     }

@@ -7,7 +7,7 @@ import adsdk.LoadError;
 import android.util.Log;
 
 import com.lannovex.kpopboys.permissiontodancebts.PlayerActivity;
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import holders.AdInterstitialHolder;
 
@@ -35,12 +35,12 @@ public final class RewardAdLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        Tc ad = (Tc) obj;
+        RewardedInterstitialAd ad = (RewardedInterstitialAd) obj;
         Log.d("JUMP", "REWARD INTER| RETURN LOADED.");
         owner.ad = ad;
         // Kind 3 makes dismissal and show failure open the player's loading dialog.
         FullScreenAdCallback callback = new FullScreenAdCallback(3, this);
-        ad.c.h = callback;
+        ad.content.callback = callback;
         ((PlayerScreenHolder) owner.host).getClass();
     }
 }

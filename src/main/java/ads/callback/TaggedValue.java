@@ -1,11 +1,11 @@
 package ads.callback;
 
-import shared.Entry;
+import shared.OnInitializationCompleteListener;
 
 /**
  * Pairs an int tag with a value. Both fields are final.
  */
-public final class TaggedValue implements Entry {
+public final class TaggedValue implements OnInitializationCompleteListener {
 
     public final int tag;
     public final Object value;

@@ -4,8 +4,8 @@ import adsdk.VideoEventCallback;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Jl;
-import com.google.android.gms.internal.ads.Pd;
+import com.google.android.gms.internal.ads.NativeMediaContent;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import holders.NativeAdHolder;
 
@@ -14,11 +14,11 @@ import videoclient.VideoControllerLink;
 
 /**
  * Kind 0 ignores all video events. Kind 1 forwards end, start and play to the callbacks obtained
- * from its Jl's controller.
+ * from its NativeMediaContent's controller.
  */
 public final class VideoLifecycleCallback extends VideoEventCallback {
 
-    /** 0 for a native ad holder, 1 for a {@link Jl} target. */
+    /** 0 for a native ad holder, 1 for a {@link NativeMediaContent} target. */
     public final int kind;
     public final Object target;
 
@@ -27,9 +27,9 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
         this.target = nativeAdHolder;
     }
 
-    public VideoLifecycleCallback(Jl jl) {
+    public VideoLifecycleCallback(NativeMediaContent mediaContent) {
         this.kind = 1;
-        this.target = jl;
+        this.target = mediaContent;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
             case 0:
                 return;
             default:
-                Jl jl = (Jl) this.target;
+                NativeMediaContent mediaContent = (NativeMediaContent) this.target;
                 // If the controller is null or getVideoCallbacks throws, callbacks stays null and
                 // the event is dropped.
-                VideoControllerLink controller = jl.i();
+                VideoControllerLink controller = mediaContent.getVideoController();
                 VideoCallbacks callbacks = null;
                 if (controller != null) {
                     try {
@@ -55,7 +55,7 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
                         return;
                     } catch (RemoteException e) {
                         // A RemoteException from the callback is logged and not rethrown.
-                        Pd.h("Unable to call onVideoEnd()", e);
+                        AdLogger.warn("Unable to call onVideoEnd()", e);
                         return;
                     }
                 }
@@ -68,8 +68,8 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
         // Only kind 1 forwards start. Kind 0 returns without action.
         switch (kind) {
             case 1:
-                Jl jl = (Jl) this.target;
-                VideoControllerLink controller = jl.i();
+                NativeMediaContent mediaContent = (NativeMediaContent) this.target;
+                VideoControllerLink controller = mediaContent.getVideoController();
                 VideoCallbacks callbacks = null;
                 if (controller != null) {
                     try {
@@ -82,7 +82,7 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
                         callbacks.onVideoStart();
                         return;
                     } catch (RemoteException e) {
-                        Pd.h("Unable to call onVideoEnd()", e);
+                        AdLogger.warn("Unable to call onVideoEnd()", e);
                         return;
                     }
                 }
@@ -97,8 +97,8 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
         // Only kind 1 forwards play, with the same null and exception handling as onVideoEnd.
         switch (kind) {
             case 1:
-                Jl jl = (Jl) this.target;
-                VideoControllerLink controller = jl.i();
+                NativeMediaContent mediaContent = (NativeMediaContent) this.target;
+                VideoControllerLink controller = mediaContent.getVideoController();
                 VideoCallbacks callbacks = null;
                 if (controller != null) {
                     try {
@@ -111,7 +111,7 @@ public final class VideoLifecycleCallback extends VideoEventCallback {
                         callbacks.onVideoPlay();
                         return;
                     } catch (RemoteException e) {
-                        Pd.h("Unable to call onVideoEnd()", e);
+                        AdLogger.warn("Unable to call onVideoEnd()", e);
                         return;
                     }
                 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 /**
  * Stand-in for the ad SDK's banner view: a load fills it with a plain coloured bar, or hides it
@@ -19,7 +19,7 @@ public final class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(PlayerScreenListener request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             setVisibility(LoadError.noFill ? GONE : VISIBLE);
             setBackgroundColor(Color.rgb(255, 193, 7));

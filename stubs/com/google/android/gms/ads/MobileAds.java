@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import shared.Entry;
+import shared.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the ad SDK's entry point.
@@ -10,6 +10,6 @@ import shared.Entry;
 public final class MobileAds {
 
     /** Starts the ad SDK: the stand-in has no ad service to start. */
-    public static void a(Context context, Entry listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
     }
 }

@@ -13,7 +13,7 @@ import permission.DismissListener;
 import permission.RingtoneClickListener;
 import permission.RingtoneDialogListener;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -183,7 +183,7 @@ public class RingtoneActivity extends BaseActivity {
             Log.d("JUMP", "BANNER| CLASS LOADED.");
             AdView banner = AdConfig.bannerContainer.findViewById(R.id.adView);
 
-            banner.a(new PlayerScreenListener(new PlayerScreenHolder()));
+            banner.loadAd(new AdRequest(new PlayerScreenHolder()));
             Log.d("JUMP", "BANNER SHOWED.");
         }
 

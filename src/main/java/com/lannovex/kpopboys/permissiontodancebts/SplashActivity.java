@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Pd;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import core.PlayerScreenHolder;
 import core.BaseActivity;
@@ -63,11 +63,11 @@ public class SplashActivity extends BaseActivity {
                 try {
                     service.setRequestConfiguration(new RequestConfigParcel(requestConfig));
                 } catch (RemoteException e) {
-                    Pd.e("Unable to set request configuration parcel.", e);
+                    AdLogger.error("Unable to set request configuration parcel.", e);
                 }
             }
         }
-        MobileAds.a(AdConfig.appContext, new TaggedValue(0, adHelper));
+        MobileAds.initialize(AdConfig.appContext, new TaggedValue(0, adHelper));
 
         // interstitial spacing
         Context appContext = AdConfig.appContext;

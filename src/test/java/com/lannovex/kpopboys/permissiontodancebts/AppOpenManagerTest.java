@@ -2,7 +2,7 @@ package com.lannovex.kpopboys.permissiontodancebts;
 
 import androidx.startup.InitializationProvider;
 
-import com.google.android.gms.internal.ads.r5;
+import com.google.android.gms.internal.ads.AppOpenAd;
 import com.lannovex.kpopboys.permissiontodancebts.adsapp.AppOpenManager;
 import com.lannovex.kpopboys.permissiontodancebts.initapp.InitApplication;
 
@@ -38,18 +38,18 @@ public class AppOpenManagerTest {
         AppOpenManager manager = ((InitApplication) RuntimeEnvironment.getApplication()).appOpenManager;
         ActivityController<BtsPermissionActivity> controller = Robolectric.buildActivity(BtsPermissionActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        r5 first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertNotNull(first);
 
         leaveAndReturn(controller);
-        assertFalse(first.b.shown);
+        assertFalse(first.content.shown);
         assertSame(controller.get(), manager.currentActivity);
 
         ShadowLooper.idleMainLooper();
-        r5 held = manager.appOpenAd;
+        AppOpenAd held = manager.appOpenAd;
         manager.loadTime -= 180001L;
         leaveAndReturn(controller);
-        assertTrue(held.b.shown);
+        assertTrue(held.content.shown);
         assertTrue(AppOpenManager.isShowingAd);
         ShadowLooper.idleMainLooper();
         assertFalse(AppOpenManager.isShowingAd);

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Jl;
+import com.google.android.gms.internal.ads.NativeMediaContent;
 
 import dialog.DialogTouchListener;
 
@@ -86,7 +86,7 @@ public class PartsTest {
     @Test
     public void videoEventsReachTheControllersCallbacksOnlyForAMediaContent() {
         List<String> events = new ArrayList<>();
-        Jl media = new Jl();
+        NativeMediaContent media = new NativeMediaContent();
         media.controller = new VideoControllerLink();
         media.controller.callbacks = new VideoCallbacks() {
             @Override public void onVideoStart() { events.add("start"); }

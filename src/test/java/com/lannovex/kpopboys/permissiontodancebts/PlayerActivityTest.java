@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Process;
 
-import com.google.android.gms.internal.ads.Tc;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
@@ -115,7 +115,7 @@ public class PlayerActivityTest {
     public void withAnAdThePromptPlaysItThenSaves() throws Exception {
         PlayerActivity player = launch(true);
         shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-        Tc ad = (Tc) player.adHolder.ad;
+        RewardedInterstitialAd ad = (RewardedInterstitialAd) player.adHolder.ad;
         player.findViewById(R.id.btn_player_ringtone).performClick();
         assertTrue(player.loadingDialog.isShowing());
         player.loadingDialog.findViewById(R.id.btn_dialog_close).performClick();
@@ -124,7 +124,7 @@ public class PlayerActivityTest {
 
         player.findViewById(R.id.btn_player_ringtone).performClick();
         player.loadingDialog.findViewById(R.id.btn_dialog_watch).performClick();
-        assertTrue(ad.c.shown);
+        assertTrue(ad.content.shown);
         assertTrue(MainScreenTest.shows(player.playButton, R.drawable.ic_play));
         assertFalse(player.resultDialog.isShowing());
         ShadowLooper.idleMainLooper();

@@ -3,7 +3,7 @@ package com.lannovex.kpopboys.permissiontodancebts.adsapp;
 import ads.callback.FullScreenAdCallback;
 import ads.callback.AppOpenLoadCallback;
 
-import request.PlayerScreenListener;
+import request.AdRequest;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lannovex.kpopboys.permissiontodancebts.R;
 import com.lannovex.kpopboys.permissiontodancebts.initapp.InitApplication;
-import com.google.android.gms.internal.ads.r5;
+import com.google.android.gms.internal.ads.AppOpenAd;
 
 import core.PlayerScreenHolder;
 
@@ -29,7 +29,7 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public final InitApplication application;
     public Activity currentActivity;
-    public r5 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public static boolean isShowingAd = false;
     public long loadTime;
     public AppOpenLoadCallback loadCallback;
@@ -51,10 +51,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             loadCallback = new AppOpenLoadCallback(this);
 
-            r5.a(
+            AppOpenAd.load(
                     application,
                     application.getString(R.string.id_ad_open_app),
-                    new PlayerScreenListener(new PlayerScreenHolder()),
+                    new AdRequest(new PlayerScreenHolder()),
                     loadCallback);
         }
     }
@@ -104,8 +104,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             loadTime = (new Date()).getTime();
 
             FullScreenAdCallback fullScreenAdCallback = new FullScreenAdCallback(4, this);
-            appOpenAd.b.h = fullScreenAdCallback;
-            appOpenAd.b(currentActivity);
+            appOpenAd.content.callback = fullScreenAdCallback;
+            appOpenAd.show(currentActivity);
         } else {
             loadAd();
         }

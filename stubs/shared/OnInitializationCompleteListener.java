@@ -3,5 +3,5 @@ package shared;
 /**
  * Stand-in for the ad SDK's initialization listener.
  */
-public interface Entry {
+public interface OnInitializationCompleteListener {
 }

@@ -3,10 +3,10 @@ package request;
 /**
  * Stand-in for the ad SDK's ad request, built from its builder.
  */
-public final class PlayerScreenListener {
+public final class AdRequest {
     public final Object builder;
 
-    public PlayerScreenListener(Object builder) {
+    public AdRequest(Object builder) {
         this.builder = builder;
     }
 }

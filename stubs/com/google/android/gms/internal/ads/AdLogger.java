@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Stand-in for the ad SDK's logger.
  */
-public final class Pd {
+public final class AdLogger {
 
-    public static void e(String message, Throwable t) {
+    public static void error(String message, Throwable t) {
         Log.e("Ads", message, t);
     }
 
-    public static void h(String message, Throwable t) {
+    public static void warn(String message, Throwable t) {
         Log.w("Ads", message, t);
     }
 }

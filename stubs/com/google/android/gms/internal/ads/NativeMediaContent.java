@@ -5,10 +5,10 @@ import videoclient.VideoControllerLink;
 /**
  * Stand-in for the ad SDK's media content of a native ad, which owns its video controller.
  */
-public final class Jl {
+public final class NativeMediaContent {
     public VideoControllerLink controller;
 
-    public VideoControllerLink i() {
+    public VideoControllerLink getVideoController() {
         return controller;
     }
 }
