@@ -27,16 +27,16 @@ public final class ActivityButtonListener implements View.OnClickListener {
       case 0:
         // The dialog is cancelled before another activity starts, so it is closed on return.
         activity.dialog.cancel();
-        final String url = "https://privacypolicy.appmaker.example/apps/?i=" + activity.appId;
+        final String privacyUrl = "https://privacypolicy.appmaker.example/apps/?i=" + activity.appId;
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(url));
+        intent.setData(Uri.parse(privacyUrl));
         activity.startActivity(intent);
         break;
       case 1:
         activity.dialog.cancel();
-        final String url2 = "https://thirdparty.appmaker.example/apps/?i=" + activity.appId;
+        final String thirdPartyUrl = "https://thirdparty.appmaker.example/apps/?i=" + activity.appId;
         intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(url2));
+        intent.setData(Uri.parse(thirdPartyUrl));
         activity.startActivity(intent);
         break;
       case 2:
@@ -59,12 +59,12 @@ public final class ActivityButtonListener implements View.OnClickListener {
         break;
       case 4:
         activity.dialog.cancel();
-        Intent intent2 = new Intent("android.intent.action.VIEW");
-        intent2.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
+        Intent storeIntent = new Intent("android.intent.action.VIEW");
+        storeIntent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         // This is limited to the store app package; if that app is absent, startActivity throws
         // ActivityNotFoundException.
-        intent2.setPackage("com.android.vending");
-        activity.startActivity(intent2);
+        storeIntent.setPackage("com.android.vending");
+        activity.startActivity(storeIntent);
         break;
       case 5:
         activity.dialog.cancel();
@@ -74,11 +74,11 @@ public final class ActivityButtonListener implements View.OnClickListener {
         final String devName = activity.getResources().getString(activity.getResources().getIdentifier("dev_name", "string", activity.getPackageName()));
         // Spaces become + and & becomes %26 so the name stays one query value: "A & B" gives
         // "A+%26+B".
-        String url3 = devName.replace(" ", "+");
-        url3 = url3.replace("&", "%26");
+        String devQuery = devName.replace(" ", "+");
+        devQuery = devQuery.replace("&", "%26");
 
         intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("market://search?q=pub:" + url3));
+        intent.setData(Uri.parse("market://search?q=pub:" + devQuery));
         intent.setPackage("com.android.vending");
         activity.startActivity(intent);
         break;

@@ -35,12 +35,12 @@ public final class PlayerClickListener implements View.OnClickListener {
       case 1:
         activity.resultDialog.cancel();
         // The four extras carry the current number, title, url and prefix to RingtoneActivity.
-        final Intent spIntent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
-        spIntent.putExtra("NO", activity.number);
-        spIntent.putExtra("TITLE", activity.title);
-        spIntent.putExtra("URL", activity.url);
-        spIntent.putExtra("PREFIX", activity.prefix);
-        activity.startActivity(spIntent);
+        final Intent ringtoneIntent = new Intent(activity.getApplicationContext(), RingtoneActivity.class);
+        ringtoneIntent.putExtra("NO", activity.number);
+        ringtoneIntent.putExtra("TITLE", activity.title);
+        ringtoneIntent.putExtra("URL", activity.url);
+        ringtoneIntent.putExtra("PREFIX", activity.prefix);
+        activity.startActivity(ringtoneIntent);
         break;
       case 2:
         activity.resultDialog.hide();
